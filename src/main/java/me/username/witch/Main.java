@@ -215,10 +215,6 @@ public class Main extends JavaPlugin implements Listener{
 				}
 			}else{
 				Game game = games.get(0);
-				for(Player p : game.inGamePlayers)
-				{
-					p.sendMessage(leaveMsg.replace("%player%", sender.getName()));
-				}
 				((Player)sender).getInventory().clear();
 				// A started game hands the player to playerQuit. A waiting game only drops them
 				// from the list.
@@ -227,6 +223,10 @@ public class Main extends JavaPlugin implements Listener{
 					game.playerQuit((Player)sender);
 				}else{
 					game.inGamePlayers.remove(sender);
+				}
+				for(Player p : game.inGamePlayers)
+				{
+					p.sendMessage(leaveMsg.replace("%player%", sender.getName()));
 				}
 				// Ask BungeeCord to move the player to the lobby server
 				ByteArrayOutputStream b = new ByteArrayOutputStream();

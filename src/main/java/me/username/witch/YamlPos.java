@@ -2,6 +2,8 @@ package me.username.witch;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.bukkit.configuration.file.YamlConfiguration;
 
@@ -19,6 +21,7 @@ public class YamlPos {
 		// An empty file is created first so that loading always has a file to read.
 		if(!file.exists()){
 			try {
+				file.getParentFile().mkdirs();
 				file.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -55,6 +58,19 @@ public class YamlPos {
 	
 	public int Get(String param){
 		return yaml.getInt(param);
+	}
+	
+	/**
+	 * Names of the houses stored under Houses, e.g. house1 for Houses.house1.
+	 */
+	public List<String> GetHouses(){
+		List<String> houses = new ArrayList<String>();
+		for(String key : yaml.getKeys(true)){
+			if(key.matches("Houses\\.[^.]+")){
+				houses.add(key.substring("Houses.".length()));
+			}
+		}
+		return houses;
 	}
 	
 }

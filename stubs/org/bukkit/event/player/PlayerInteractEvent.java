@@ -1,0 +1,24 @@
+package org.bukkit.event.player;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.event.block.Action;
+
+/** Stand-in for Bukkit's PlayerInteractEvent. */
+public class PlayerInteractEvent extends Event {
+	final Action action;
+	final Block block;
+
+	public PlayerInteractEvent(Player player, Action action, Block block){
+		super(player);
+		this.action = action;
+		this.block = block;
+	}
+	public Action getAction(){
+		return action;
+	}
+	public Block getClickedBlock(){
+		return block;
+	}
+}
