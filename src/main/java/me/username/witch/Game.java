@@ -173,7 +173,7 @@ public class Game implements Listener{
 	@EventHandler
 	public void onPickup(EntityPickupItemEvent evt)
 	{
-		if(evt.getEntity() instanceof Player && inGamePlayers.contains(evt.getEntity()) && started && evt.getItem().getItemStack().getType() == Material.BLAZE_POWDER)
+		if(inGamePlayers.contains(evt.getEntity()) && started && evt.getItem().getItemStack().getType() == Material.BLAZE_POWDER)
 		{
 			Player p = (Player) evt.getEntity();
 			Reward(p, "All.pickupdust", "All.Game.pickupdust");
