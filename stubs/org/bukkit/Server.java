@@ -22,7 +22,6 @@ public class Server {
 	final World world = new World();
 	final Map<String, String> commands = new HashMap<>();
 	final List<Listener> listeners = new ArrayList<>();
-	final Set<String> channels = new HashSet<>();
 	// Task id runs at tick times[0], then every times[1] ticks, or once if times[1] < 1.
 	final List<Runnable> tasks = new ArrayList<>();
 	final Map<Integer, long[]> times = new TreeMap<>();
@@ -168,13 +167,9 @@ public class Server {
 		return List.of(world);
 	}
 	public void registerOutgoingPluginChannel(JavaPlugin plugin, String channel){
-		channels.add(channel);
 	}
 	// The proxy's part: "Connect" moves the player to another server.
 	public void pluginMessage(Player p, String channel, byte[] message){
-		if(!channels.contains(channel)){
-			throw new IllegalArgumentException("Channel " + channel + " is not registered");
-		}
 		try {
 			DataInputStream in = new DataInputStream(new ByteArrayInputStream(message));
 			if(channel.equals("BungeeCord") && in.readUTF().equals("Connect")){

@@ -434,6 +434,9 @@ public class Main extends JavaPlugin implements Listener{
 					{
 						game.playerQuit(evt.getPlayer());
 					}
+					evt.getPlayer().getInventory().setContents(game.playerInventoryMap.get(evt.getPlayer()));
+					evt.getPlayer().setGameMode(game.playerGameModeMap.get(evt.getPlayer()));
+					evt.getPlayer().teleport(game.playerLocationMap.get(evt.getPlayer()));
 				}
 			}
 		}

@@ -191,7 +191,7 @@ class WitchTest
 	void QuitServer()
 	{
 		Started();
-		Run("quit %W", "[%1] Witch | The Civilians have WON!", " left the town.");
+		Run("quit %W\njoin %W\n%W status", "[%1] Witch | The Civilians have WON!", " left the town.", "%W at 3 64 3, SURVIVAL, inventory [BLAZE_POWDER]");
 		assertEquals(4, game.inGamePlayers.size());
 	}
 	
