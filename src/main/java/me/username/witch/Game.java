@@ -120,7 +120,7 @@ public class Game implements Listener{
 		witch = players.get(0);
 		detective = players.get(1);
 		detective.getInventory().addItem(new ItemStack(Material.BLAZE_ROD));
-		YamlPos yaml = plugin.getPlayerYaml(id);
+		YamlPos yaml = plugin.getGameYaml(id);
 		List<String> houses = yaml.GetHouses();
 		String[] roles = {"§5You are the §lWITCH", "§bYou are the §lDETECTIVE", "§aYou are a §lCIVILIAN"};
 		for(int i = 0; i < players.size(); i++)
@@ -217,7 +217,7 @@ public class Game implements Listener{
 		AddStat(victim, "deaths", 1);
 		Broadcast(messages.get("All.Deaths."+death));
 		spectators.add(victim);
-		victim.teleport(Position(plugin.getPlayerYaml(id), "spec"));
+		victim.teleport(Position(plugin.getGameYaml(id), "spec"));
 		for(Player p : inGamePlayers)
 		{
 			if(p != victim)
@@ -260,7 +260,7 @@ public class Game implements Listener{
 	
 	void Reset()
 	{
-		Location spawn = Position(plugin.getPlayerYaml(id), "spawn");
+		Location spawn = Position(plugin.getGameYaml(id), "spawn");
 		for(Player p : inGamePlayers)
 		{
 			for(Player other : inGamePlayers)

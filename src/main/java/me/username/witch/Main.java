@@ -259,7 +259,7 @@ public class Main extends JavaPlugin implements Listener{
 			{
 				// Writes to data/games/Game<id>.yml. Coordinates are whole block positions taken
 				// from where the sender stands.
-				YamlPos yaml = getPlayerYaml(Integer.parseInt(args[0]));
+				YamlPos yaml = getGameYaml(Integer.parseInt(args[0]));
 				// The position name is matched by substring, in the order house, spawn, corner,
 				// spec. "house1" is stored under Houses.house1, while "corner1" keeps its own name
 				// as the key. A name matching none is not stored, but the confirmation is still
@@ -362,7 +362,7 @@ public class Main extends JavaPlugin implements Listener{
 						if(games.get(gameNumber).started == false)
 						{
 							games.get(gameNumber).inGamePlayers.add(evt.getPlayer());
-							YamlPos yaml = getPlayerYaml(gameNumber);
+							YamlPos yaml = getGameYaml(gameNumber);
 							// The pre-join location is kept so leaveGame can send the player back.
 							games.get(gameNumber).playerLocationMap.put(evt.getPlayer(), evt.getPlayer().getLocation());
 							// Spawn is read from the game's yml in the server's first world. An
@@ -396,7 +396,7 @@ public class Main extends JavaPlugin implements Listener{
 		{
 			// Every player joining a bungee server becomes part of game 0 without using a sign.
 			games.get(0).inGamePlayers.add(evt.getPlayer());
-			YamlPos yaml = getPlayerYaml(0);
+			YamlPos yaml = getGameYaml(0);
 			evt.getPlayer().teleport(new Location(getServer().getWorlds().get(0), yaml.Get("spawn.x"), yaml.Get("spawn.y"), yaml.Get("spawn.z")));
 			evt.getPlayer().setCollidable(true);
 			evt.getPlayer().setInvulnerable(false);
@@ -443,9 +443,9 @@ public class Main extends JavaPlugin implements Listener{
 	}
 	
 	/**
-	 * Despite the name, this is per game, e.g. gameNum 2 gives data/games/Game2.yml.
+	 * Positions of one game, e.g. gameNum 2 gives data/games/Game2.yml.
 	 */
-	public YamlPos getPlayerYaml(int gameNum){
+	public YamlPos getGameYaml(int gameNum){
 		File file = new File(getDataFolder().getAbsolutePath()+File.separator+"data"+File.separator+"games"+File.separator+"Game"+gameNum+".yml");
 		return new YamlPos(file);
 	}

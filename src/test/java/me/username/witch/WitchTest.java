@@ -88,7 +88,7 @@ class WitchTest
 	void SetGamePos()
 	{
 		Run("join A\nA goto 5 64 7\nA /setGamePos 0 house2\nA /setGamePos 0", "[A] Set position house2 for game 0 to x: 5, y: 64, z: 7\n[A] Oops!");
-		assertEquals(7, main.getPlayerYaml(0).Get("Houses.house2.z"));
+		assertEquals(7, main.getGameYaml(0).Get("Houses.house2.z"));
 	}
 	
 	@Test
