@@ -452,8 +452,8 @@ public class Main extends JavaPlugin implements Listener{
 	/**
 	 * Per-player stats are keyed by UUID string, e.g. data/players/<uuid>.yml.
 	 */
-	public Yaml getPlayerStatsYaml(String string){
-		File file = new File(getDataFolder().getAbsolutePath()+File.separator+"data"+File.separator+"players"+File.separator+string+".yml");
+	public Yaml getPlayerStatsYaml(String uuid){
+		File file = new File(getDataFolder().getAbsolutePath()+File.separator+"data"+File.separator+"players"+File.separator+uuid+".yml");
 		return new Yaml(file);
 	}
 	
