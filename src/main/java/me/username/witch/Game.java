@@ -126,7 +126,7 @@ public class Game implements Listener{
 		for(int i = 0; i < players.size(); i++)
 		{
 			Player p = players.get(i);
-			p.sendMessage(sendCenteredMessage(roles[Math.min(i, 2)]));
+			p.sendMessage(centeredMessage(roles[Math.min(i, 2)]));
 			p.teleport(Position(yaml, houses.isEmpty() ? "spawn" : "Houses."+houses.get(i % houses.size())));
 			AddStat(p, "played", 1);
 		}
@@ -294,7 +294,7 @@ public class Game implements Listener{
 	}
 	
 	// Pads the message with spaces to show it centred in chat; colour codes take no room, bold one pixel more.
-	static String sendCenteredMessage(String message)
+	static String centeredMessage(String message)
 	{
 		int width = 0;
 		boolean code = false;

@@ -157,26 +157,26 @@ public class Main extends JavaPlugin implements Listener{
 				if(player != null && player.hasPlayedBefore())
 				{
 					Yaml yaml = getPlayerStatsYaml(player.getUniqueId().toString());
-					sender.sendMessage(Game.sendCenteredMessage(ChatColor.GOLD+""+ChatColor.STRIKETHROUGH.toString()+"                "+ChatColor.WHITE+" "+player.getName()+"'s Stats "+ChatColor.GOLD+""+ChatColor.STRIKETHROUGH.toString()+"                "));
+					sender.sendMessage(Game.centeredMessage(ChatColor.GOLD+""+ChatColor.STRIKETHROUGH.toString()+"                "+ChatColor.WHITE+" "+player.getName()+"'s Stats "+ChatColor.GOLD+""+ChatColor.STRIKETHROUGH.toString()+"                "));
 					sender.sendMessage(" ");
-					sender.sendMessage(Game.sendCenteredMessage(ChatColor.DARK_AQUA+"Points: "+ChatColor.AQUA+yaml.Get("points")));
-					sender.sendMessage(Game.sendCenteredMessage(ChatColor.DARK_AQUA+"Kills: "+ChatColor.AQUA+yaml.Get("kills")));
-					sender.sendMessage(Game.sendCenteredMessage(ChatColor.DARK_AQUA+"Deaths: "+ChatColor.AQUA+yaml.Get("deaths")));
-					sender.sendMessage(Game.sendCenteredMessage(ChatColor.DARK_AQUA+"Games Played: "+ChatColor.AQUA+yaml.Get("played")));
-					sender.sendMessage(Game.sendCenteredMessage(ChatColor.GOLD+"§m                                              "));
+					sender.sendMessage(Game.centeredMessage(ChatColor.DARK_AQUA+"Points: "+ChatColor.AQUA+yaml.Get("points")));
+					sender.sendMessage(Game.centeredMessage(ChatColor.DARK_AQUA+"Kills: "+ChatColor.AQUA+yaml.Get("kills")));
+					sender.sendMessage(Game.centeredMessage(ChatColor.DARK_AQUA+"Deaths: "+ChatColor.AQUA+yaml.Get("deaths")));
+					sender.sendMessage(Game.centeredMessage(ChatColor.DARK_AQUA+"Games Played: "+ChatColor.AQUA+yaml.Get("played")));
+					sender.sendMessage(Game.centeredMessage(ChatColor.GOLD+"§m                                              "));
 					yaml.Save();
 				}else{
 					sender.sendMessage("That player has no stats!");
 				}
 			}else{
 				Yaml yaml = getPlayerStatsYaml(((Player)sender).getUniqueId().toString());
-				sender.sendMessage(Game.sendCenteredMessage(ChatColor.GOLD+""+ChatColor.STRIKETHROUGH.toString()+"                "+ChatColor.WHITE+" "+sender.getName()+"'s Stats "+ChatColor.GOLD+""+ChatColor.STRIKETHROUGH.toString()+"                "));
+				sender.sendMessage(Game.centeredMessage(ChatColor.GOLD+""+ChatColor.STRIKETHROUGH.toString()+"                "+ChatColor.WHITE+" "+sender.getName()+"'s Stats "+ChatColor.GOLD+""+ChatColor.STRIKETHROUGH.toString()+"                "));
 				sender.sendMessage(" ");
-				sender.sendMessage(Game.sendCenteredMessage(ChatColor.DARK_AQUA+"Points: "+ChatColor.AQUA+yaml.Get("points")));
-				sender.sendMessage(Game.sendCenteredMessage(ChatColor.DARK_AQUA+"Kills: "+ChatColor.AQUA+yaml.Get("kills")));
-				sender.sendMessage(Game.sendCenteredMessage(ChatColor.DARK_AQUA+"Deaths: "+ChatColor.AQUA+yaml.Get("deaths")));
-				sender.sendMessage(Game.sendCenteredMessage(ChatColor.DARK_AQUA+"Games Played: "+ChatColor.AQUA+yaml.Get("played")));
-				sender.sendMessage(Game.sendCenteredMessage(ChatColor.GOLD+"§m                                              "));
+				sender.sendMessage(Game.centeredMessage(ChatColor.DARK_AQUA+"Points: "+ChatColor.AQUA+yaml.Get("points")));
+				sender.sendMessage(Game.centeredMessage(ChatColor.DARK_AQUA+"Kills: "+ChatColor.AQUA+yaml.Get("kills")));
+				sender.sendMessage(Game.centeredMessage(ChatColor.DARK_AQUA+"Deaths: "+ChatColor.AQUA+yaml.Get("deaths")));
+				sender.sendMessage(Game.centeredMessage(ChatColor.DARK_AQUA+"Games Played: "+ChatColor.AQUA+yaml.Get("played")));
+				sender.sendMessage(Game.centeredMessage(ChatColor.GOLD+"§m                                              "));
 				yaml.Save();
 			}
 		}
