@@ -157,7 +157,7 @@ public class Main extends JavaPlugin implements Listener{
 				if(player != null && player.hasPlayedBefore())
 				{
 					Yaml yaml = getPlayerStatsYaml(player.getUniqueId().toString());
-					sender.sendMessage(Game.centeredMessage(ChatColor.GOLD+""+ChatColor.STRIKETHROUGH.toString()+"                "+ChatColor.WHITE+" "+player.getName()+"'s Stats "+ChatColor.GOLD+""+ChatColor.STRIKETHROUGH.toString()+"                "));
+					sender.sendMessage(Game.centeredMessage(ChatColor.GOLD+""+ChatColor.STRIKETHROUGH+"                "+ChatColor.WHITE+" "+player.getName()+"'s Stats "+ChatColor.GOLD+""+ChatColor.STRIKETHROUGH+"                "));
 					sender.sendMessage(" ");
 					sender.sendMessage(Game.centeredMessage(ChatColor.DARK_AQUA+"Points: "+ChatColor.AQUA+yaml.Get("points")));
 					sender.sendMessage(Game.centeredMessage(ChatColor.DARK_AQUA+"Kills: "+ChatColor.AQUA+yaml.Get("kills")));
@@ -170,7 +170,7 @@ public class Main extends JavaPlugin implements Listener{
 				}
 			}else{
 				Yaml yaml = getPlayerStatsYaml(((Player)sender).getUniqueId().toString());
-				sender.sendMessage(Game.centeredMessage(ChatColor.GOLD+""+ChatColor.STRIKETHROUGH.toString()+"                "+ChatColor.WHITE+" "+sender.getName()+"'s Stats "+ChatColor.GOLD+""+ChatColor.STRIKETHROUGH.toString()+"                "));
+				sender.sendMessage(Game.centeredMessage(ChatColor.GOLD+""+ChatColor.STRIKETHROUGH+"                "+ChatColor.WHITE+" "+sender.getName()+"'s Stats "+ChatColor.GOLD+""+ChatColor.STRIKETHROUGH+"                "));
 				sender.sendMessage(" ");
 				sender.sendMessage(Game.centeredMessage(ChatColor.DARK_AQUA+"Points: "+ChatColor.AQUA+yaml.Get("points")));
 				sender.sendMessage(Game.centeredMessage(ChatColor.DARK_AQUA+"Kills: "+ChatColor.AQUA+yaml.Get("kills")));
