@@ -371,8 +371,6 @@ public class Main extends JavaPlugin implements Listener{
 							evt.getPlayer().setCollidable(true);
 							evt.getPlayer().setInvulnerable(false);
 							evt.getPlayer().setCanPickupItems(true);
-							evt.getPlayer().setCollidable(true);
-							evt.getPlayer().setCollidable(true);
 							// Called after the add, so the sign and the %players% count include
 							// the new player. %max% is a fixed "16".
 							games.get(gameNumber).UpdateSign();
@@ -401,8 +399,6 @@ public class Main extends JavaPlugin implements Listener{
 			evt.getPlayer().setCollidable(true);
 			evt.getPlayer().setInvulnerable(false);
 			evt.getPlayer().setCanPickupItems(true);
-			evt.getPlayer().setCollidable(true);
-			evt.getPlayer().setCollidable(true);
 			games.get(0).PlayerJoinGame(evt.getPlayer());
 			evt.setJoinMessage(joinMsg.replace("%player%", evt.getPlayer().getName()).replace("%players%", games.get(0).inGamePlayers.size()+"").replace("%max%", "16"));
 		}
